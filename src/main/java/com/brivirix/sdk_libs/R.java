@@ -1,0 +1,4 @@
+package com.brivirix.sdk_libs;
+
+public final class R {
+}

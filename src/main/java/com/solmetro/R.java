@@ -1,0 +1,4 @@
+package com.solmetro;
+
+public final class R {
+}
