@@ -1,0 +1,11 @@
+package com.brivirix.thirdsdk.framework.uitls;
+
+import android.content.Context;
+
+public class SizeUtils {
+
+    /** Rounded to the nearest pixel. */
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
