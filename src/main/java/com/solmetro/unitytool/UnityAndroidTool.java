@@ -70,7 +70,7 @@ public class UnityAndroidTool {
 	{
 		try {
 			// Any dot marks a single file. A path without one is treated as a folder, and only its
-			// direct entries are copied.
+			// direct files are copied; its subfolders are skipped.
 			if (SourcePath.contains(".")) {
 				// 判断为文件
 				String fileName = SourcePath.substring(
@@ -80,38 +80,40 @@ public class UnityAndroidTool {
 					file.getParentFile().mkdirs();
 				}
 				file.createNewFile();
-				InputStream streamFrom = UnityPlayer.currentActivity
+				try (InputStream streamFrom = UnityPlayer.currentActivity
 						.getAssets().open(SourcePath);
-				byte buffer[] = new byte[streamFrom.available()];
-				int length;
-				OutputStream streamTo = new FileOutputStream(file);
-				while ((length = streamFrom.read(buffer)) > 0) {
-					streamTo.write(buffer, 0, length);
+						OutputStream streamTo = new FileOutputStream(file)) {
+					byte buffer[] = new byte[streamFrom.available()];
+					int length;
+					while ((length = streamFrom.read(buffer)) > 0) {
+						streamTo.write(buffer, 0, length);
+					}
 				}
-				streamFrom.close();
-				streamTo.close();
 			} else {
 				// 判断为目录
 				String[] files = UnityPlayer.currentActivity.getAssets()
 						.list(SourcePath);
 				for (int i = 0; i < files.length; i++) {
 					String fileName = files[i];
+					if (UnityPlayer.currentActivity.getAssets()
+							.list(SourcePath + "/" + fileName).length > 0) {
+						continue;
+					}
 					File file = new File(DestinationPath + fileName);
 					if (!file.getParentFile().exists()) {
 						file.getParentFile().mkdirs();
 					}
 					file.createNewFile();
-					InputStream streamFrom = UnityPlayer.currentActivity
+					try (InputStream streamFrom = UnityPlayer.currentActivity
 							.getAssets().open(
 									SourcePath + "/" + fileName);
-					byte buffer[] = new byte[streamFrom.available()];
-					int length;
-					OutputStream streamTo = new FileOutputStream(file);
-					while ((length = streamFrom.read(buffer)) > 0) {
-						streamTo.write(buffer, 0, length);
+							OutputStream streamTo = new FileOutputStream(file)) {
+						byte buffer[] = new byte[streamFrom.available()];
+						int length;
+						while ((length = streamFrom.read(buffer)) > 0) {
+							streamTo.write(buffer, 0, length);
+						}
 					}
-					streamFrom.close();
-					streamTo.close();
 				}
 			}
 		} catch (Exception ex) {

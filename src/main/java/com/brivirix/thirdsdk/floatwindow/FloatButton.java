@@ -297,8 +297,8 @@ import com.brivirix.thirdsdk.sdk.ThirdSDK;
                  // anything closer is a click.
                  if (distanceX > 12 || distanceY > 12) {
                      //拖动
-                     snapToEdge(isLeftConfig ? lastRawX - touchOffsetX : screenWidth - lastRawX - touchOffsetX, lastRawY - touchOffsetY);
-                     rightBubble.setVisibility(View.GONE);
+                     snapToEdge(isLeftConfig ? lastRawX - touchOffsetX : screenWidth - lastRawX - (viewWidth - touchOffsetX), lastRawY - touchOffsetY);
+                     setExpandedState(false);
                  } else {
                      //点击
                      performClick();
@@ -308,6 +308,10 @@ import com.brivirix.thirdsdk.sdk.ThirdSDK;
              case MotionEvent.ACTION_MOVE:
                  //重新拖动取消隐藏
                  FloatButton.show2(context);
+                 // show2 restarts the half-hide timer; it stays off while the button is held.
+                 if (hideTimer != null) {
+                     hideTimer.cancel();
+                 }
                  lastRawX = event.getRawX();
                  lastRawY = event.getRawY();
                  rightBubble.setVisibility(GONE);
@@ -317,13 +321,17 @@ import com.brivirix.thirdsdk.sdk.ThirdSDK;
                  float distanceYMove = Math.abs(event.getRawY() - downRawY);
                  if (distanceXMove > 12 || distanceYMove > 12) {
                      // 移动
-                     moveTo(isLeftConfig ? lastRawX - touchOffsetX : screenWidth - lastRawX - touchOffsetX, lastRawY - touchOffsetY);
+                     moveTo(isLeftConfig ? lastRawX - touchOffsetX : screenWidth - lastRawX - (viewWidth - touchOffsetX), lastRawY - touchOffsetY);
                  }
                  // 恢复状态
                  setExpandedState(expanded);
  
                  showHideViewIfNeeded(downRawX, lastRawX, downRawY,lastRawY);
                  updateHideViewHighlight(lastRawX, lastRawY);
+                 break;
+             case MotionEvent.ACTION_CANCEL:
+                 removeHideView();
+                 startHideTimer();
                  break;
          }
          return true;

@@ -14,8 +14,7 @@ import com.brivirix.thirdsdk.sdk.ThirdSDK;
  public class FloatWindowManager {
  
      /**
-      * Cached from the first context passed to getWindowManager and reused for every later add and
-      * remove.
+      * Taken from the context that adds the button, and reused to remove it.
       */
      private static WindowManager windowManager;
      private static FloatButton floatView;
@@ -55,6 +54,8 @@ import com.brivirix.thirdsdk.sdk.ThirdSDK;
              }
  
  
+             // Cleared so that addView gives the kept params the adding activity's token.
+             layoutParams.token = null;
              floatView.setParams(layoutParams);
  
  
@@ -74,7 +75,7 @@ import com.brivirix.thirdsdk.sdk.ThirdSDK;
      }
  
      private static WindowManager getWindowManager(Context context) {
-         if (windowManager == null) {
+         if (windowManager == null || floatView == null) {
              windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
          }
          return windowManager;

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
@@ -27,6 +29,8 @@ public class MainActivity extends UnityPlayerActivity {
 
 	
     private final static int WRITE_PREMISSION_REQUESTCODE = 1;
+    private final static long INIT_RETRY_DELAY_MS = 3000;
+    private final Handler initRetryHandler = new Handler(Looper.getMainLooper());
     private String[] permission={
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
@@ -57,15 +61,15 @@ public class MainActivity extends UnityPlayerActivity {
     }
     
     /**
-     * Tells Unity about the failure, then starts init again. Every failure triggers one more
-     * attempt, with no limit or delay.
+     * Tells Unity about the failure, then starts init again after INIT_RETRY_DELAY_MS. Every
+     * failure triggers one more attempt, with no limit.
      */
     private void OnInitFaildImpl(){
         JSONObject jo = new JSONObject();
         jo.put("function", "onInitFail");
         String json = jo.toJSONString();
         SendCallBack(json);
-        InitSDK();
+        initRetryHandler.postDelayed(this::InitSDK, INIT_RETRY_DELAY_MS);
     }
 
     private void InitSDKImpl(){
@@ -265,6 +269,7 @@ public class MainActivity extends UnityPlayerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        initRetryHandler.removeCallbacksAndMessages(null);
         //  Activity -> onDestroy()
         ThirdSDK.getInstance().onDestroy(mActivity);
     }

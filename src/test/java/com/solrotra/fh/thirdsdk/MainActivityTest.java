@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.WindowManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivirix.thirdsdk.floatwindow.FloatButton;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,12 +52,7 @@ public class MainActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /**
-     * Launches MainActivity as a new process would. The float window manager is cached statically
-     * from the first activity, and Robolectric resets the window manager behind it between tests.
-     */
     public static ActivityController<MainActivity> launch() {
-        ReflectionHelpers.setStaticField(FloatWindowManager.class, "windowManager", null);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller;
@@ -94,6 +91,13 @@ public class MainActivityTest {
     @Test
     public void launchInitsTheSdk() {
         assertEquals("onInitSuccess", gameMessages().get(0).getString("function"));
+
+        // A failed init is tried again after a pause, not at once.
+        activity.mThirdSDKUserListener.onInitFail("offline");
+        idle();
+        assertEquals("onInitFail", lastGameMessage().getString("function"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("onInitSuccess", lastGameMessage().getString("function"));
     }
 
     @Test
@@ -177,5 +181,12 @@ public class MainActivityTest {
         controller.resume();
         idle();
         assertTrue(floatButton().isAttachedToWindow());
+
+        // A new activity after the first is gone gets the button in its own window.
+        controller.pause().stop().destroy();
+        controller = launch();
+        controller.get().RaUserLogin();
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) floatButton().getLayoutParams();
+        assertEquals(controller.get().getWindow().getAttributes().token, params.token);
     }
 }
