@@ -197,7 +197,7 @@ import com.brivirix.thirdsdk.sdk.ThirdSDK;
  
      public FloatButton(Context context) {
          super(context);
-         // Static, so each new button replaces the context that the static timer and show2 use.
+         // Static, so each new button replaces the context that the static timer and show use.
          this.context = context;
          windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
          // 工具类初始化
@@ -268,9 +268,9 @@ import com.brivirix.thirdsdk.sdk.ThirdSDK;
          switch (event.getAction()) {
              case MotionEvent.ACTION_DOWN:
                  smallWindowRoot.setPressed(true);
-                 // show2 restarts the half-hide timer, so it must run before the cancel below, or
+                 // show restarts the half-hide timer, so it must run before the cancel below, or
                  // the button could half-hide while still held.
-                 FloatButton.show2(context);
+                 show(context);
                  // 记录点击相对于控件左上角的坐标
                  touchOffsetX = event.getX();
                  touchOffsetY = event.getY();
@@ -307,8 +307,8 @@ import com.brivirix.thirdsdk.sdk.ThirdSDK;
                  break;
              case MotionEvent.ACTION_MOVE:
                  //重新拖动取消隐藏
-                 FloatButton.show2(context);
-                 // show2 restarts the half-hide timer; it stays off while the button is held.
+                 show(context);
+                 // show restarts the half-hide timer; it stays off while the button is held.
                  if (hideTimer != null) {
                      hideTimer.cancel();
                  }
@@ -602,7 +602,7 @@ import com.brivirix.thirdsdk.sdk.ThirdSDK;
      /***
       * 展示悬浮球
       */
-     public static void show2(Context context) {
+     public static void show(Context context) {
          // 显示悬浮球按钮
          FloatWindowManager.show(context);
          // Relies on smallWindow having been set by a constructed button; FloatWindowManager.show

@@ -78,7 +78,7 @@ public class ThirdSDK {
     /** Signs a guest in and shows the float button. */
     public void userLogin() {
         userInfo = accountServer.guestLogin();
-        FloatButton.show2(activity);
+        FloatButton.show(activity);
         listener.onLoginSuccess(userInfo);
     }
 
@@ -141,7 +141,7 @@ public class ThirdSDK {
 
     public void onResume(Activity activity) {
         if (userInfo != null) {
-            FloatButton.show2(activity);
+            FloatButton.show(activity);
         }
     }
 
