@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.CountDownTimer;
 import android.view.Gravity;
@@ -355,9 +356,9 @@ import com.brivirix.thirdsdk.sdk.ThirdSDK;
          hideParams = new WindowManager.LayoutParams(
                  WindowManager.LayoutParams.WRAP_CONTENT,
                  WindowManager.LayoutParams.WRAP_CONTENT,
-                 99,
+                 WindowManager.LayoutParams.LAST_APPLICATION_WINDOW,
                  flags,
-                 1
+                 PixelFormat.RGBA_8888
          );
          hideParams.gravity = Gravity.BOTTOM;
          hideParams.width = screenWidth;

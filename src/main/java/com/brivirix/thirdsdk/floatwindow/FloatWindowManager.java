@@ -2,6 +2,7 @@ package com.brivirix.thirdsdk.floatwindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.WindowManager;
 
@@ -35,16 +36,16 @@ import com.brivirix.thirdsdk.sdk.ThirdSDK;
  
              if (layoutParams == null) {
                  layoutParams = new WindowManager.LayoutParams();
-                 layoutParams.type = 99;
+                 layoutParams.type = WindowManager.LayoutParams.LAST_APPLICATION_WINDOW;
                  layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
-                 layoutParams.format = 1;
+                 layoutParams.format = PixelFormat.RGBA_8888;
                  if (context instanceof Activity) {
                      // Copies only the FLAG_FULLSCREEN bit from the host activity's window.
                      layoutParams.flags |= (((Activity) context).getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
                  }
                  //悬浮球初始位置
                  layoutParams.gravity = "0".equals(ThirdSDK.getInstance().getSdkInfo().getSdkFloatWindowLocation() )? Gravity.TOP | Gravity.RIGHT:Gravity.TOP | Gravity.LEFT;
-                 layoutParams.format = 1;
+                 layoutParams.format = PixelFormat.RGBA_8888;
  
                  layoutParams.width = FloatButton.viewWidth;
                  layoutParams.height = FloatButton.viewHeight;
