@@ -67,8 +67,7 @@ public class MainActivity extends UnityPlayerActivity {
     private void OnInitFaildImpl(){
         JSONObject jo = new JSONObject();
         jo.put("function", "onInitFail");
-        String json = jo.toJSONString();
-        SendCallBack(json);
+        SendCallBack(jo.toJSONString());
         initRetryHandler.postDelayed(this::InitSDK, INIT_RETRY_DELAY_MS);
     }
 
@@ -80,8 +79,7 @@ public class MainActivity extends UnityPlayerActivity {
             public void onInitSuccess() {
                 JSONObject jo = new JSONObject();
                 jo.put("function", "onInitSuccess");
-                String json = jo.toJSONString();
-                SendCallBack(json);
+                SendCallBack(jo.toJSONString());
                 // The flag is set after Unity has been sent onInitSuccess.
                 isInit = true;
             }
@@ -95,10 +93,8 @@ public class MainActivity extends UnityPlayerActivity {
             public void onLoginSuccess(ThirdSDKSdkUserInfo thirdSDKSdkUserInfo) {
                 JSONObject jo = new JSONObject();
                 jo.put("function", "onLoginSuccess");
-                String token = thirdSDKSdkUserInfo.getToken();
-                jo.put("token", token);
-                String json = jo.toJSONString();
-                SendCallBack(json);
+                jo.put("token", thirdSDKSdkUserInfo.getToken());
+                SendCallBack(jo.toJSONString());
             }
 
             @Override
@@ -106,8 +102,7 @@ public class MainActivity extends UnityPlayerActivity {
                 JSONObject jo = new JSONObject();
                 jo.put("function", "onLoginFail");
                 jo.put("message", s);
-                String json = jo.toJSONString();
-                SendCallBack(json);
+                SendCallBack(jo.toJSONString());
             }
 
             // Empty handlers send nothing to Unity. Login cancel, all pay results, exit fail or
@@ -123,10 +118,8 @@ public class MainActivity extends UnityPlayerActivity {
                 // The event name sent differs from the listener method name. The Unity side
                 // matches on "onUserSwitchSuccess".
                 jo.put("function", "onUserSwitchSuccess");
-                String token = thirdSDKSdkUserInfo.getToken();
-                jo.put("token", token);
-                String json = jo.toJSONString();
-                SendCallBack(json);
+                jo.put("token", thirdSDKSdkUserInfo.getToken());
+                SendCallBack(jo.toJSONString());
             }
 
             @Override
@@ -134,16 +127,14 @@ public class MainActivity extends UnityPlayerActivity {
                 JSONObject jo = new JSONObject();
                 jo.put("function", "onSwitchFail");
                 jo.put("message", s);
-                String json = jo.toJSONString();
-                SendCallBack(json);
+                SendCallBack(jo.toJSONString());
             }
 
             @Override
             public void onSwitchCancel() {
                 JSONObject jo = new JSONObject();
                 jo.put("function", "onSwitchCancel");
-                String json = jo.toJSONString();
-                SendCallBack(json);
+                SendCallBack(jo.toJSONString());
             }
 
             @Override
@@ -166,8 +157,7 @@ public class MainActivity extends UnityPlayerActivity {
                 JSONObject jo = new JSONObject();
                 // Sent as "onExitGameSuccess", not "onExitSuccess".
                 jo.put("function", "onExitGameSuccess");
-                String json = jo.toJSONString();
-                SendCallBack(json);
+                SendCallBack(jo.toJSONString());
             }
 
             @Override
@@ -184,8 +174,7 @@ public class MainActivity extends UnityPlayerActivity {
             public void onLogoutSuccess() {
                 JSONObject jo = new JSONObject();
                 jo.put("function", "onLogoutSuccess");
-                String json = jo.toJSONString();
-                SendCallBack(json);
+                SendCallBack(jo.toJSONString());
             }
 
             @Override
@@ -391,17 +380,13 @@ public class MainActivity extends UnityPlayerActivity {
      * going through SendCallBack.
      */
     public String GetSDKParam(){
-        ThirdSDKSDKInfo sdksdkInfo = ThirdSDK.getInstance().getSdkInfo();
+        ThirdSDKSDKInfo sdkInfo = ThirdSDK.getInstance().getSdkInfo();
         JSONObject jo = new JSONObject();
         jo.put("function", "GetSDKParam");
-        String md_id = sdksdkInfo.getMd_id();
-        String app_id = sdksdkInfo.getApp_id();
-        String cch_id = sdksdkInfo.getCch_id();
-        jo.put("md_id", md_id);
-        jo.put("app_id", app_id);
-        jo.put("cch_id", cch_id);
-        String json = jo.toJSONString();
-        return json;
+        jo.put("md_id", sdkInfo.getMd_id());
+        jo.put("app_id", sdkInfo.getApp_id());
+        jo.put("cch_id", sdkInfo.getCch_id());
+        return jo.toJSONString();
     }
 
     /**
